@@ -218,7 +218,8 @@ public class BBNativeAdView extends RelativeLayout {
      */
     public void destory() {
         if (isShowing()) {
-            destory();
+            hide();
+            removeAllViews();
         }
     }
 

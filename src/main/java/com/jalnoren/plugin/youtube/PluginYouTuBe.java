@@ -64,6 +64,7 @@ public class PluginYouTuBe extends BBPlugin {
             id = channelName;
         }
         Intent i = YouTubeIntents.createChannelIntent(App.get(), id);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.get().startActivity(i);
     }
 
@@ -83,6 +84,7 @@ public class PluginYouTuBe extends BBPlugin {
             // Required because the activity is started from the application context, not an
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("YOUTUBE_ID", youToBeId);
             intent.putExtra("BACK_PATH",outPath);
             App.get().startActivity(intent);
             App.get().mainActivity.overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
