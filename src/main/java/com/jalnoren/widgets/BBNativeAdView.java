@@ -168,9 +168,7 @@ public class BBNativeAdView extends RelativeLayout {
      */
     public void setBottomAd(String imgPath) {
         AssetManager assets = App.get().getAssets();
-        InputStream is;
-        try {
-            is = assets.open(imgPath);
+        try (InputStream is = assets.open(imgPath)) {
             Drawable paramDrawable = Drawable.createFromStream(is, null);
             bottomAd.setImageDrawable(paramDrawable);
         } catch (IOException e) {
