@@ -164,11 +164,11 @@ public class AdmobNativeActivity extends BBShadeActivity implements INativeAd {
             }
         });
         // Mirrors the target chosen in the click handler above. Change both together.
-        String PackageName = "com.sinyee.jalnoren.recommendInter";
+        String packageName = "com.sinyee.jalnoren.recommendInter";
         if ("com.sinyee.jalnoren.care".equals(App.get().getPackageName())) {
-            PackageName = "com.sinyee.jalnoren.amusement";
+            packageName = "com.sinyee.jalnoren.amusement";
         }
-        BBUmengAnalytics.get().sendEvent("2013ccd8ca2641a3af84c3e8252c27ed", PackageName);
+        BBUmengAnalytics.get().sendEvent("2013ccd8ca2641a3af84c3e8252c27ed", packageName);
     }
 
     /**
@@ -179,16 +179,12 @@ public class AdmobNativeActivity extends BBShadeActivity implements INativeAd {
         if (ApkUtil.isAppInstalled(packagename)) {
             ApkUtil.launchApp(packagename, false);
         } else {
-            final String mRecommendUrl = url;
-            final String mRecommendAppKey = packagename;
-            final String mRecommendShortName = name;
-            // Boxed so it goes into the reflective argument array. The short name is passed twice.
-            final Integer mRecommendOpenType = 1;
+            // The short name is passed twice.
             try {
                 BBPlugin plugin = BBPluginManager.get().plugins.get("com.jalnoren.plugin.webview.PluginWebView");
                 if (plugin != null) {
                     try {
-                        ReflectUtil.invokeMethod(plugin, "openLink", new Object[]{mRecommendUrl, mRecommendAppKey, mRecommendShortName, mRecommendShortName, mRecommendOpenType});
+                        ReflectUtil.invokeMethod(plugin, "openLink", new Object[]{url, packagename, name, name, 1});
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtil.e("[PluginWebView]openLink() reflect fail!");
