@@ -77,7 +77,7 @@ public class BBNativeAdView extends RelativeLayout {
     }
 
     private void initLandScapeLayout() {
-        frame = (RelativeLayout) findViewById(R.id.bb_bbad_native_frame);
+        frame = findViewById(R.id.bb_bbad_native_frame);
         // For gameHight 640: frameH is 576, frameW is 864, and the top and bottom margin is 32.
         int frameH = App.get().gameHight * 9 / 10;
         int frameW = frameH * 3 / 2;
@@ -87,7 +87,7 @@ public class BBNativeAdView extends RelativeLayout {
         paramsframe.setMargins(0, frameMB, 0, frameMB);
         frame.setLayoutParams(paramsframe);
 
-        closeBtn = (Button) findViewById(R.id.bb_bbad_native_close_btn);
+        closeBtn = findViewById(R.id.bb_bbad_native_close_btn);
         // Square button, 82 px for frameH 576. The right margin lines it up with the frame's right
         // edge. For gameWidth 1136 that is (1136-864)/2 = 136.
         int closeBtnR = frameH / 7;
@@ -106,7 +106,7 @@ public class BBNativeAdView extends RelativeLayout {
                 hide();
             }
         });
-        frameAd = (ImageView) findViewById(R.id.bb_bbad_native_frame_ad);
+        frameAd = findViewById(R.id.bb_bbad_native_frame_ad);
         // For frameH 576: height 192, width 192*134/231 = 111, top margin 19, left margin 12.
         // Multiplying before dividing limits integer truncation.
         int frameAdH = frameH / 3;
@@ -118,7 +118,7 @@ public class BBNativeAdView extends RelativeLayout {
         paramsFrameAd.setMargins(frameAdML, frameAdMT, 0, 0);
         frameAd.setLayoutParams(paramsFrameAd);
 
-        content = (RelativeLayout) findViewById(R.id.bb_bbad_native_content);
+        content = findViewById(R.id.bb_bbad_native_content);
         // For 1136x640: contentH = 576*158/208 = 437 and contentW = 437*94/55 = 746. The top
         // margin is 640*90/400 = 144, and the left margin is (1136-746)/2 - 746/110 = 195 - 6 =
         // 189.
@@ -131,7 +131,7 @@ public class BBNativeAdView extends RelativeLayout {
 
         paramsContent.setMargins(contentML, contentMT, 0, 0);
         content.setLayoutParams(paramsContent);
-        bottomAd = (ImageView) findViewById(R.id.bb_bbad_native_bottomad);
+        bottomAd = findViewById(R.id.bb_bbad_native_bottomad);
         // channel must be non-null here, because equals is called on it.
         if (App.get().channel.equals("A005")) {
             bottomAd.setBackgroundResource(R.mipmap.nativead_babybusworld);
@@ -142,8 +142,8 @@ public class BBNativeAdView extends RelativeLayout {
         if ("com.sinyee.jalnoren.care".equals(App.get().getPackageName())) {
             bottomAd.setBackgroundResource(R.mipmap.native_amusement);
         }
-        contentImage = (ImageView) findViewById(R.id.bb_bbad_native_content_image);
-        contentBtn = (Button) findViewById(R.id.bb_bbad_native_content_button);
+        contentImage = findViewById(R.id.bb_bbad_native_content_image);
+        contentBtn = findViewById(R.id.bb_bbad_native_content_button);
     }
 
     private void initVerticalLayout() {
@@ -169,8 +169,7 @@ public class BBNativeAdView extends RelativeLayout {
     public void setBottomAd(String imgPath) {
         AssetManager assets = App.get().getAssets();
         try (InputStream is = assets.open(imgPath)) {
-            Drawable paramDrawable = Drawable.createFromStream(is, null);
-            bottomAd.setImageDrawable(paramDrawable);
+            bottomAd.setImageDrawable(Drawable.createFromStream(is, null));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public class PluginYouTuBeTest {
         assertEquals("/missing/back.png", intent.getStringExtra("BACK_PATH"));
 
         YouTuBeAct act = Robolectric.buildActivity(YouTuBeAct.class, intent).setup().get();
-        ViewGroup root = (ViewGroup) act.findViewById(android.R.id.content);
+        ViewGroup root = act.findViewById(android.R.id.content);
         ViewGroup content = (ViewGroup) root.getChildAt(0);
         WebView webView = (WebView) content.getChildAt(0);
         assertEquals("https://www.youtube.com/embed/videoseries?list=PL123", shadowOf(webView).getLastLoadedUrl());
