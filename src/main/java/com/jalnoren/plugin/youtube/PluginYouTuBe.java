@@ -73,7 +73,7 @@ public class PluginYouTuBe extends BBPlugin {
 
     }
 
-    public static void playYouTuBeList(String youToBeId, String outPath) {
+    public static void playYouTuBeList(String youTubeId, String backPath) {
         LogUtil.t("PluginYouTuBe playYouTuBeList");
         long curTime = System.currentTimeMillis();
         // Calls less than 1000 ms after the last accepted one are dropped. For example, taps at 0
@@ -84,8 +84,8 @@ public class PluginYouTuBe extends BBPlugin {
             // Required because the activity is started from the application context, not an
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("YOUTUBE_ID", youToBeId);
-            intent.putExtra("BACK_PATH",outPath);
+            intent.putExtra("YOUTUBE_ID", youTubeId);
+            intent.putExtra("BACK_PATH",backPath);
             App.get().startActivity(intent);
             App.get().mainActivity.overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
         }
