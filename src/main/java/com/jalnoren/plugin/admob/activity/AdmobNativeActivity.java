@@ -179,11 +179,11 @@ public class AdmobNativeActivity extends BBShadeActivity implements INativeAd {
         if (ApkUtil.isAppInstalled(packagename)) {
             ApkUtil.launchApp(packagename, false);
         } else {
-            // The short name is passed twice.
             try {
                 BBPlugin plugin = BBPluginManager.get().plugins.get("com.jalnoren.plugin.webview.PluginWebView");
                 if (plugin != null) {
                     try {
+                        // The short name is passed twice.
                         ReflectUtil.invokeMethod(plugin, "openLink", new Object[]{url, packagename, name, name, 1});
                     } catch (Exception e) {
                         e.printStackTrace();
